@@ -23,10 +23,10 @@ import java.io.Writer;
 public class SdkAdapter implements ISdkAdapter {
 
     /**
-     * TAG is copied from ActivityAdapter.tag when the class loads, so every adapter in this
+     * TAG is copied from ActivityAdapter.TAG when the class loads, so every adapter in this
      * package logs under one tag.
      */
-    private static String TAG = ActivityAdapter.tag;
+    private static String TAG = ActivityAdapter.TAG;
 
     // 是否由SDK弹出退出对话框
     private boolean showExitDialog = true;

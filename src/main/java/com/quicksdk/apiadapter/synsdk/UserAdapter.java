@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class UserAdapter implements IUserAdapter {
 
     private UserInfo userInfo = null;
-    private String TAG = ActivityAdapter.tag;
+    private String TAG = ActivityAdapter.TAG;
     /**
      * Set after a successful login and cleared by the next non-create setGameRoleInfo call, so
      * only the first role report after a login is marked as a login.
@@ -82,12 +82,9 @@ public class UserAdapter implements IUserAdapter {
                                 e.printStackTrace();
                             }
 
+                            loginJustCompleted = true;
                             // The channel uid is used as both the UID and the username.
                             loginSuccessed(activity, loginuin, loginuin, obj.toString());
-                            // The flag is set after loginSuccessed returns. A setGameRoleInfo call
-                            // made synchronously inside that call would still see false and report
-                            // type 3.
-                            loginJustCompleted = true;
                             break;
                         case 21:
                             loginFailed(value.msg);

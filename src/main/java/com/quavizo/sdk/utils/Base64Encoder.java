@@ -1,0 +1,13 @@
+package com.quavizo.sdk.utils;
+
+import android.util.Base64;
+
+/**
+ * Base64 of request data, on one line.
+ */
+public class Base64Encoder {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for NSdk's platform states.
+package com.sy.nsdk;
+
+public enum SDKState {
+	Default, Inited, Logined
+}
