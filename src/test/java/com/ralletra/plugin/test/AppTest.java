@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quicksdk.entity.GameRoleInfo;
+
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -81,5 +85,33 @@ public abstract class AppTest {
 
     public static boolean logged(String tag, String part) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(part));
+    }
+
+    public static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
+    }
+
+    public static MainActivity loggedIn(String account) {
+        MainActivity main = startMain();
+        click(main, "btn_login");
+        signIn(account);
+        return main;
+    }
+
+    public static GameRoleInfo role(String id, String level, String serverId) {
+        GameRoleInfo role = new GameRoleInfo();
+        role.setGameRoleID(id);
+        role.setGameRoleName("r" + id);
+        role.setGameUserLevel(level);
+        role.setServerID(serverId);
+        return role;
+    }
+
+    /** A private field of a singleton, which only a test may change. */
+    public static Field field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
