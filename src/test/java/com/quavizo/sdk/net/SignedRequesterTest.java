@@ -12,7 +12,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -74,8 +73,8 @@ public class SignedRequesterTest extends AppTest {
     private static String decrypt(String user, String data) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest(user.getBytes(StandardCharsets.UTF_8)), "AES"));
-        byte[] hex = HexFormat.of().parseHex(new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8));
-        return new String(cipher.doFinal(hex), StandardCharsets.UTF_8);
+        byte[] encrypted = Base64.getDecoder().decode(Base64.getDecoder().decode(data));
+        return new String(cipher.doFinal(encrypted), StandardCharsets.UTF_8);
     }
 
     private static String md5(String text) throws Exception {
