@@ -31,13 +31,11 @@ public class SetGameRolePlugin implements IPlugin {
 
 		Log.d("com.ralletra.plugin", "call SetGameRolePlugin");
 
-		// The runnable reads these fields when it runs, not when it is posted, so a second call
-		// before then changes what the first one sends.
-		userInfo = User.getInstance().getUserInfo();
+		final UserInfo userInfo = User.getInstance().getUserInfo();
 		// arg0 must hold an Activity and then a GameRoleInfo; fewer arguments throw
 		// ArrayIndexOutOfBoundsException, and wrong types throw ClassCastException.
-		activity = (Activity) arg0[0];
-		roleInfo = (GameRoleInfo) arg0[1];
+		final Activity activity = (Activity) arg0[0];
+		final GameRoleInfo roleInfo = (GameRoleInfo) arg0[1];
 
 		// A call with no activity, role or role ID does nothing.
 		if (activity == null || roleInfo == null

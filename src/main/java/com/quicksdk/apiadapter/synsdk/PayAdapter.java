@@ -14,6 +14,8 @@ import com.quicksdk.utility.AppConfig;
 import com.sy.nsdk.NSdk;
 import com.sy.nsdk.bean.NSPayInfo;
 
+import java.math.BigDecimal;
+
 public class PayAdapter implements IPayAdapter{
 
 	public static PayAdapter getInstance() {
@@ -47,8 +49,8 @@ public class PayAdapter implements IPayAdapter{
 			payInfo.buyNum =orderInfo.getCount();
 			// buyNum and coinNum both take the order count.
 			payInfo.coinNum =orderInfo.getCount();
-			// Price is the amount in hundredths, truncated: 6.0 gives 600, and 0.999 gives 99.
-			payInfo.price = (int)(orderInfo.getAmount()*100);
+			// Price is the amount in hundredths, truncated: 6.0 gives 600, 0.29 gives 29, and 0.999 gives 99.
+			payInfo.price = BigDecimal.valueOf(orderInfo.getAmount()).movePointRight(2).intValue();
 			// Carries orderId, or the CP order ID when orderId is empty.
 			payInfo.privateField = getOrderId();
 			payInfo.productDesc = getGoodsDes();

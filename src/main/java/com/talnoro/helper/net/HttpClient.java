@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  */
 public class HttpClient {
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     /**
      * Replies posted here run on the main looper, so callbacks reach the UI thread.
      */
@@ -27,7 +27,9 @@ public class HttpClient {
     public static HttpClient getInstance() {
         if (null == instance) {
             synchronized (HttpClient.class) {
-                instance = new HttpClient();
+                if (null == instance) {
+                    instance = new HttpClient();
+                }
             }
         }
         return instance;
@@ -65,7 +67,7 @@ public class HttpClient {
 
         request.params = new RequestParams(builder);
 
-        executor.execute(new RequestTask(this, request, false, callback));
+        executor.execute(new RequestTask(this, request, async, callback));
     }
 
     /**
@@ -75,7 +77,8 @@ public class HttpClient {
     final <T> void notifyFailure(boolean success, ResponseCallback<T> callback, String message) {
         if (success) {
             Reply reply = new Reply();
-            reply.success = true;
+            reply.success = false;
+            reply.callback = (ResponseCallback) callback;
             reply.message = message;
             Message msg = Message.obtain();
             msg.obj = reply;

@@ -51,7 +51,7 @@ final class RequestTask implements Runnable {
                 throw new IllegalArgumentException("IllegalArgumentException url:" + request.url);
             }
             if (request.method.equalsIgnoreCase("GET") && null != request.params && request.params.values.size() > 0) {
-                if (request.url.contains("=")) {
+                if (request.url.contains("?")) {
                     request.url += "&";
                 } else {
                     request.url += "?";

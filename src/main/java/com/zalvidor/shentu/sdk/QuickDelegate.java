@@ -268,7 +268,7 @@ public class QuickDelegate {
                     Tools.log("SwitchAccount success" +
                     " UserID:  " + userInfo.getUID() +
                     " UserName:  " + userInfo.getUserName());
-                    PlatformSDK.onQuickSwitchAccount(true, userInfo.getUID(), userInfo.getUserName(),userInfo.getToken(),"YOUR_PRODUCT_CODE", "");
+                    PlatformSDK.onQuickSwitchAccount(true, userInfo.getUID(), userInfo.getUserName(),userInfo.getToken(),MainApplication.getInstance().getAppMetaDataString("com.quick.ProductCode", "default").replace("{", "").replace("}", ""), "");
                 } else {
                     PlatformSDK.onQuickSwitchAccount(false, "", "", "", "", "userInfo 错误");
                 }

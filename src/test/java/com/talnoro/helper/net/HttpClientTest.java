@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
+import com.ralletra.plugin.test.AppTest;
 import com.sun.net.httpserver.HttpServer;
 import com.talnoro.helper.entity.EsResponseResult;
 
@@ -14,7 +17,6 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,33 +42,37 @@ public class HttpClientTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
-            assertEquals("response code != 200,please check url or network", post(base + "missing"));
-            assertEquals("resp.onFailed msg===text", post(base + "text"));
-            assertEquals("resp json str no contain status,json==={\"data\":\"x\"}", post(base + "nostatus"));
-            assertEquals("resp json str no contain data,json==={\"status\":\"true\"}", post(base + "nodata"));
-            assertEquals("resp json str status=false,json==={\"status\":\"false\",\"data\":\"x\"}", post(base + "false"));
-            assertEquals("please check url or network,Exception===IllegalArgumentException url:ftp://x", post("ftp://x"));
-            EsResponseResult result = (EsResponseResult) post(base + "ok");
+            assertEquals("response code != 200,please check url or network", post(false, base + "missing"));
+            assertEquals("resp.onFailed msg===text", post(false, base + "text"));
+            assertEquals("resp json str no contain status,json==={\"data\":\"x\"}", post(false, base + "nostatus"));
+            assertEquals("resp json str no contain data,json==={\"status\":\"true\"}", post(false, base + "nodata"));
+            assertEquals("resp json str status=false,json==={\"status\":\"false\",\"data\":\"x\"}", post(false, base + "false"));
+            assertEquals("please check url or network,Exception===IllegalArgumentException url:ftp://x", post(false, "ftp://x"));
+            EsResponseResult result = (EsResponseResult) post(false, base + "ok");
             assertTrue(result.isOpen());
             assertFalse(result.isStatus());
+            assertEquals("response code != 200,please check url or network", post(true, base + "missing"));
+            assertTrue(((EsResponseResult) post(true, base + "ok")).isOpen());
         } finally {
             server.stop(0);
         }
     }
 
-    private static Object post(String url) throws InterruptedException {
+    /** An async answer must reach the callback on the main thread, a sync one on the pool's. */
+    private static Object post(boolean async, String url) {
         final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(1);
-        HttpClient.getInstance().post(false, false, url, "a=1", new ResponseCallback<EsResponseResult>() {
+        HttpClient.getInstance().post(async, false, url, "a=1", new ResponseCallback<EsResponseResult>() {
             @Override
             public void onSuccess(EsResponseResult data) {
-                answers.add(data);
+                answers.add(async == (Looper.myLooper() == Looper.getMainLooper()) ? data : "wrong thread");
             }
 
             @Override
             public void onFailure(String message) {
-                answers.add(message);
+                answers.add(async == (Looper.myLooper() == Looper.getMainLooper()) ? message : "wrong thread");
             }
         });
-        return answers.poll(10, TimeUnit.SECONDS);
+        AppTest.waitFor(() -> !answers.isEmpty());
+        return answers.poll();
     }
 }

@@ -62,6 +62,8 @@ public class QuickDelegateTest extends AppTest {
         QuickDelegate.pay(game, "5", "r5", "3", "1024", "s", "0", "1", "p", "cp1", "gem", "g1", 6, 6.0, "x");
         assertTrue(lastLog("LehihiGameSDK").matches("pay 6\\.0元 gem 1024区 订单QK\\d+"));
         assertTrue(logged("shentu", "pay failed cpOrderID:cp1, message:支付失败未支付 6.0元 gem 1024区 订单QK"));
+        QuickDelegate.pay(game, "5", "r5", "3", "1024", "s", "0", "1", "p", "cp2", "gem", "g1", 29, 0.29, "x");
+        assertTrue(lastLog("LehihiGameSDK").startsWith("pay 0.29元"));
     }
 
     @Test
@@ -94,6 +96,7 @@ public class QuickDelegateTest extends AppTest {
         assertEquals("onQuickSwitchAccount", PlatformSDK.lastCall);
         assertTrue(PlatformSDK.success);
         assertEquals("u5", PlatformSDK.uid);
+        assertEquals("84062791530218467", PlatformSDK.productCode);
     }
 
     @Test
