@@ -14,8 +14,18 @@ import com.sy.nsdk.NSdk;
  */
 public class ActivityAdapter implements IActivityAdapter{
 
+	/**
+	 * The JVM creates the single instance on first use of the holder, once and thread-safely.
+	 */
+	private static class AdapterHolder {
+		private AdapterHolder(){
+		}
+		
+		static ActivityAdapter instance = new ActivityAdapter();
+	}
+
 	public static ActivityAdapter getInstance() {
-		return ActivityAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 	
 	/**

@@ -7,8 +7,16 @@ import com.quicksdk.apiadapter.IExtendAdapter;
 
 public class ExtendAdapter implements IExtendAdapter{
 	
+	/**
+	 * The instance is created on the first getInstance call, with class-initialization thread safety.
+	 */
+	private static class AdapterHolder {
+		static ExtendAdapter instance = new ExtendAdapter();
+		private AdapterHolder(){}
+	}
+
 	public static ExtendAdapter getInstance() {
-		return ExtendAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 	
 	private String TAG = ActivityAdapter.TAG;

@@ -12,14 +12,25 @@ import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
 import com.quicksdk.utility.AppConfig;
 import com.sy.nsdk.NSdk;
+import com.sy.nsdk.NSdkListener;
 import com.sy.nsdk.bean.NSPayInfo;
 
 import java.math.BigDecimal;
 
 public class PayAdapter implements IPayAdapter{
 
+	/**
+	 * The single PayAdapter is created on first getInstance call, once and thread-safely.
+	 */
+	private static class AdapterHolder {
+		static PayAdapter instance = new PayAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
 	public static PayAdapter getInstance() {
-		return PayAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 	private OrderInfo orderInfo;
 	private String orderId;
@@ -82,7 +93,7 @@ public class PayAdapter implements IPayAdapter{
 			payInfo.serverId =serverId;
 			payInfo.serverName = CheckGameRoleInfo.getServerName();
 			payInfo.uid = UserAdapter.getInstance().getUserInfo(activity).getUID();
-			NSdk.getInstance().pay(activity, payInfo, new PayAdapter$1(this));
+			NSdk.getInstance().pay(activity, payInfo, new PayResultListener(this));
 		} catch (Exception e) {
 			// Any failure while building or starting the payment becomes a failure notification.
 			ExCollector.reportError(e, ExNode.PAY);
@@ -148,5 +159,42 @@ public class PayAdapter implements IPayAdapter{
 		// A count of 1 gives just the goods name; a count of 5 with name "Gem" gives "5Gem".
 		sb.append(orderInfo.getCount()==1 ? "":orderInfo.getCount()).append(orderInfo.getGoodsName());
 		return sb.toString();
+	}
+
+	/**
+	 * Maps NSdk pay result codes to PayAdapter notifications, passing info as the failure message; 31,
+	 * 33 and 35 behave like the default.
+	 */
+	private static class PayResultListener implements NSdkListener<String>{
+		final PayAdapter adapter;
+		PayResultListener(PayAdapter adapter){
+			this.adapter = adapter;
+		}
+		
+		// 30: success, 32: canceled by user, every other code: failure
+		@Override
+		public void callback(int code, String info) {
+			switch (code) {
+			case 30:
+					adapter.paySuccessed();
+					break;
+			case 31:
+				adapter.payFailed(info);
+				break;
+			case 32:
+				adapter.payCanceled();
+				break;
+		    case 33:
+		    	adapter.payFailed(info);
+				break;
+			case 35:
+				adapter.payFailed(info);
+				break;
+			default:
+				adapter.payFailed(info);
+				break;
+			}
+			
+		}
 	}
 }
