@@ -74,8 +74,8 @@ public class HttpClient {
      * When the flag is true the message goes to the main thread through the handler; otherwise the
      * callback runs on the calling thread.
      */
-    final <T> void notifyFailure(boolean success, ResponseCallback<T> callback, String message) {
-        if (success) {
+    final <T> void notifyFailure(boolean async, ResponseCallback<T> callback, String message) {
+        if (async) {
             Reply reply = new Reply();
             reply.success = false;
             reply.callback = (ResponseCallback) callback;

@@ -35,7 +35,6 @@ final class RequestTask implements Runnable {
     public final void run() {
         // check params
         try {
-            HttpRequest request = this.request;
             if (TextUtils.isEmpty(request.url)) {
                 throw new IllegalArgumentException("url can not be empty.");
             }
@@ -110,27 +109,27 @@ final class RequestTask implements Runnable {
                             try {
                                 String dataStr = ObtainFileHelper.parseData(data);
 
-                                EsResponseResult datas = new EsResponseResult();
+                                EsResponseResult result = new EsResponseResult();
                                 // A failure here leaves the result at its defaults instead of
                                 // failing the whole request.
                                 try {
-                                    JSONObject jsos = new JSONObject(dataStr);
+                                    JSONObject dataJson = new JSONObject(dataStr);
 
                                     // Keys that are absent leave the matching flag at its default
                                     // value.
-                                    if (jsos.has("open")) {
-                                        if (jsos.getString("open").equals("true")) {
-                                            datas.setOpen(true);
+                                    if (dataJson.has("open")) {
+                                        if (dataJson.getString("open").equals("true")) {
+                                            result.setOpen(true);
                                         } else {
-                                            datas.setOpen(false);
+                                            result.setOpen(false);
                                         }
 
                                     }
-                                    if (jsos.has("status")) {
-                                        if (jsos.getString("status").equals("true")) {
-                                            datas.setStatus(true);
+                                    if (dataJson.has("status")) {
+                                        if (dataJson.getString("status").equals("true")) {
+                                            result.setStatus(true);
                                         } else {
-                                            datas.setStatus(false);
+                                            result.setStatus(false);
                                         }
 
                                     }
@@ -145,13 +144,13 @@ final class RequestTask implements Runnable {
                                     HttpClient.Reply reply = new HttpClient.Reply();
                                     reply.success = true;
                                     reply.callback = callback;
-                                    reply.data = datas;
+                                    reply.data = result;
 
                                     Message msg = Message.obtain();
                                     msg.obj = reply;
                                     owner.handler.sendMessage(msg);
                                 } else {
-                                    callback.onSuccess(datas);
+                                    callback.onSuccess(result);
                                 }
                             } catch (Exception e) {
                                 owner.notifyFailure(async, callback, "resp json str parse data failed,Exception===" + e.getMessage());
