@@ -345,22 +345,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void initView() {
 		// findViewById returns null for a missing id, and the next setOnClickListener would then
 		// throw.
-		btnLogin = (Button)findViewById(getResources().getIdentifier("btn_login",
+		btnLogin = findViewById(getResources().getIdentifier("btn_login",
 				"id", getPackageName()));
 		btnLogin.setOnClickListener(this);
-		btnPay_1yuan = (Button)findViewById(getResources().getIdentifier(
+		btnPay_1yuan = findViewById(getResources().getIdentifier(
 				"btn_pay_1yuan", "id", getPackageName()));
 		btnPay_1yuan.setOnClickListener(this);
-		btnPay_1fen = (Button)findViewById(getResources().getIdentifier(
+		btnPay_1fen = findViewById(getResources().getIdentifier(
 				"btn_pay_1fen", "id", getPackageName()));
 		btnPay_1fen.setOnClickListener(this);
-		btnLogout = (Button)findViewById(getResources().getIdentifier("btn_logout",
+		btnLogout = findViewById(getResources().getIdentifier("btn_logout",
 				"id", getPackageName()));
 		btnLogout.setOnClickListener(this);
-		btnExit = (Button)findViewById(getResources().getIdentifier("btn_exit",
+		btnExit = findViewById(getResources().getIdentifier("btn_exit",
 				"id", getPackageName()));
 		btnExit.setOnClickListener(this);
-		infoTv = (TextView)findViewById(getResources().getIdentifier("tv_userInfo",
+		infoTv = findViewById(getResources().getIdentifier("tv_userInfo",
 				"id", getPackageName()));
 	}
 }
