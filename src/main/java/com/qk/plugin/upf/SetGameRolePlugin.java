@@ -22,10 +22,6 @@ import com.talnoro.helper.entity.EsUploadInitEntity;
  */
 public class SetGameRolePlugin implements IPlugin {
 
-	private GameRoleInfo roleInfo = null;
-	private Activity activity = null;
-	private UserInfo userInfo = null;
-
 	@Override
 	public void callPlugin(Object... arg0) {
 
